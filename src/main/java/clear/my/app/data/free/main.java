@@ -538,7 +538,7 @@ public class main extends Activity implements B4AActivity {
         _selectedbackground.Initialize(Colors.Red, 0);
         _normalbackground.Initialize(Colors.RGB(22, 22, 22), 0);
         _action_selector.Initialize();
-        mostCurrent._actionbar.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._actionbar.Initialize(mostCurrent.activityBA, "ab");
         mostCurrent._actionbar.setActionWidth(Common.DipToCurrent(40));
         mostCurrent._actionbar.setShowTitle(true);
         mostCurrent._actionbar.AddHomeAction(3, mostCurrent._appicondrawable.getObject());
@@ -556,7 +556,7 @@ public class main extends Activity implements B4AActivity {
     public static String _setupbannerad() throws Exception {
         mostCurrent._interstitialad.Initialize(processBA, "mwadi", _interstitialadid);
         mostCurrent._interstitialad.LoadAd();
-        mostCurrent._bannerad.Initialize2(mostCurrent.activityBA, "", _banneradid, AdViewWrapper.SIZE_SMART_BANNER);
+        mostCurrent._bannerad.Initialize2(mostCurrent.activityBA, "ad", _banneradid, AdViewWrapper.SIZE_SMART_BANNER);
         int _h;
         if (Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize() < 6.0) {
             if (Common.PerXToCurrent(100.0F, mostCurrent.activityBA)
@@ -626,10 +626,10 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._shellerror.Initialize();
         _runnerpath = File.Combine(File.getDirInternalCache(), "runner");
         _commandpath = File.Combine(File.getDirInternalCache(), "command");
-        File.WriteString(File.getDirInternalCache(), "runner", "" + _commandpath);
+        File.WriteString(File.getDirInternalCache(), "runner", "sh < " + _commandpath);
         File.WriteString(File.getDirInternalCache(), "command",
                 "su\npm list packages\nexit");
-        _shellexitcode = Phone.Shell("", new String[]{_runnerpath}, mostCurrent._shelloutput.getObject(),
+        _shellexitcode = Phone.Shell("sh", new String[]{_runnerpath}, mostCurrent._shelloutput.getObject(),
                 mostCurrent._shellerror.getObject());
         _packagenames = Regex.Split("\n", mostCurrent._shelloutput.ToString());
         return "";
@@ -650,7 +650,7 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._shellerror.Initialize();
         _runnerpath = File.Combine(File.getDirInternalCache(), "runner");
         _commandpath = File.Combine(File.getDirInternalCache(), "command");
-        File.WriteString(File.getDirInternalCache(), "runner", "" + _commandpath);
+        File.WriteString(File.getDirInternalCache(), "runner", "sh < " + _commandpath);
         String _cmd = "";
         final int limit = _selectedcount;
         for (int _ipkg = 0; _ipkg <= limit; _ipkg++) {
@@ -660,7 +660,7 @@ public class main extends Activity implements B4AActivity {
         }
         _cmd = _cmd + "exit";
         File.WriteString(File.getDirInternalCache(), "command", _cmd);
-        _shellexitcode = Phone.Shell("", new String[]{_runnerpath}, mostCurrent._shelloutput.getObject(),
+        _shellexitcode = Phone.Shell("sh", new String[]{_runnerpath}, mostCurrent._shelloutput.getObject(),
                 mostCurrent._shellerror.getObject());
         _packagenames = Regex.Split("\n", mostCurrent._shelloutput.ToString());
         return "";

@@ -1,0 +1,14 @@
+// Replacement of the B4A runtime's StringBuilderWrapper, written from main.java's calls.
+package anywheresoftware.b4a.keywords;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class StringBuilderWrapper extends AbsObjectWrapper<StringBuilder> {
+    public void Initialize() {
+        setObject(new StringBuilder());
+    }
+
+    public String ToString() {
+        return getObject().toString();
+    }
+}

@@ -1,0 +1,12 @@
+// Replacement of the B4A runtime's ButtonWrapper, written from main.java's calls.
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.widget.Button;
+
+public class ButtonWrapper extends TextViewWrapper<Button> {
+    @Override
+    protected Button newView(Context context) {
+        return new Button(context);
+    }
+}
