@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.streams.File;
 
 public class ActivityWrapper extends PanelWrapper {
     public ActivityWrapper(BA ba, String name) {
@@ -21,7 +22,7 @@ public class ActivityWrapper extends PanelWrapper {
     }
 
     public void LoadLayout(String layout, BA ba) throws Exception {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(ba.context.getAssets().open(layout + ".bal")))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(File.OpenInput(File.getDirAssets(), layout + ".bal")))) {
             for (String line; (line = reader.readLine()) != null; ) {
                 String[] f = line.split(" ", 6);
                 ViewWrapper<?> view = (ViewWrapper<?>) ba.activity.getClass().getField("_" + f[0]).get(ba.activity);
