@@ -644,7 +644,7 @@ public class main extends Activity implements B4AActivity {
         return "";
     }
 
-    // Runs "pm clear" for every selected package except clear.my.app.data.
+    // Runs "pm clear" for every selected package except this app, clear.my.app.data.free.
     public static String _clearselectedpackages() throws Exception {
         mostCurrent._shelloutput.Initialize();
         mostCurrent._shellerror.Initialize();
@@ -654,7 +654,7 @@ public class main extends Activity implements B4AActivity {
         String _cmd = "";
         final int limit = _selectedcount;
         for (int _ipkg = 0; _ipkg <= limit; _ipkg++) {
-            if (!_selectedpackages[_ipkg].equals("clear.my.app.data")) {
+            if (!_selectedpackages[_ipkg].equals("clear.my.app.data.free")) {
                 _cmd = _cmd + "pm clear " + _selectedpackages[_ipkg] + "\n";
             }
         }
@@ -667,6 +667,7 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _populatepackagelist() throws Exception {
+        _allselected = false;
         mostCurrent._separatorbitmap.Initialize(File.getDirAssets(), "separator.png");
         mostCurrent._sv.setTop(Common.DipToCurrent(45));
         mostCurrent._sv.setWidth(mostCurrent._activity.getWidth());

@@ -81,6 +81,17 @@ public class MainTest {
     }
 
     @Test
+    public void clearDataOfAllKeepsTheAppsOwnData() throws Exception {
+        Files.createDirectories(Paths.get(Device.DATA.getPath(), "clear.my.app.data.free"));
+        Files.writeString(Paths.get(Device.DATA.getPath(), "clear.my.app.data.free", "data"), "data");
+        main activity = Device.launch(true);
+        Device.press(activity, 2);
+        Device.press(activity, 3);
+        assertFalse(Device.hasData("com.example.a"));
+        assertTrue(Device.hasData("clear.my.app.data.free"));
+    }
+
+    @Test
     public void clearDataNotRootedSaysSoAndTouchesNothing() {
         main activity = Device.launch(false);
         getLatestAlertDialog().dismiss();
