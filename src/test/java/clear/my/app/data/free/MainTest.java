@@ -82,8 +82,7 @@ public class MainTest {
 
     @Test
     public void clearDataOfAllKeepsTheAppsOwnData() throws Exception {
-        Files.createDirectories(Paths.get(Device.DATA.getPath(), "clear.my.app.data.free"));
-        Files.writeString(Paths.get(Device.DATA.getPath(), "clear.my.app.data.free", "data"), "data");
+        Device.install("clear.my.app.data.free");
         main activity = Device.launch(true);
         Device.press(activity, 2);
         Device.press(activity, 3);
