@@ -706,7 +706,7 @@ public class main extends Activity implements B4AActivity {
             _lb2.setTextColor(Colors.RGB(255, 255, 0));
             _lb2.setBackground(mostCurrent._rowbackground.getObject());
             _setviewpadding((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                    (View) _lb2.getObject()), 5, 0, 0, 0);
+                    _lb2.getObject()), 5, 0, 0, 0);
             mostCurrent._iconlabels[_ipkg] = _lb1;
             mostCurrent._namelabels[_ipkg] = _lb2;
             mostCurrent._packagecheckboxes[_ipkg] = _cb1;
@@ -718,7 +718,6 @@ public class main extends Activity implements B4AActivity {
                 int _col1w = Common.PerXToCurrent(15.0F, mostCurrent.activityBA);
                 int _col2w = Common.PerXToCurrent(50.0F, mostCurrent.activityBA);
                 int _col3w = Common.DipToCurrent(48);
-                Common.DipToCurrent(47);
                 int _col1h = Common.DipToCurrent(47);
                 int _col3h = Common.DipToCurrent(47);
                 mostCurrent._sv.getPanel().AddView(mostCurrent._iconlabels[_ipkg].getObject(), 0, _y,
@@ -735,7 +734,6 @@ public class main extends Activity implements B4AActivity {
                 int _col1w = Common.PerXToCurrent(15.0F, mostCurrent.activityBA);
                 int _col2w = Common.PerXToCurrent(70.0F, mostCurrent.activityBA);
                 int _col3w = Common.DipToCurrent(48);
-                Common.DipToCurrent(45);
                 int _col3h = Common.DipToCurrent(48);
                 int _col1h = Common.DipToCurrent(48);
                 mostCurrent._sv.getPanel().AddView(mostCurrent._iconlabels[_ipkg].getObject(), 0, _y,
@@ -792,10 +790,7 @@ public class main extends Activity implements B4AActivity {
             mostCurrent._separatorimages[i0] = new ImageViewWrapper();
         }
         mostCurrent._separatorbitmap = new CanvasWrapper.BitmapWrapper();
-        mostCurrent._rowbackground = new GradientDrawable();
-        mostCurrent._screenbackground = new GradientDrawable();
         _packagenames = new String[0];
-        Arrays.fill(_packagenames, "");
         _allselected = false;
         _selectedpackages = new String[9999];
         Arrays.fill(_selectedpackages, "");
@@ -830,7 +825,6 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _ppolicy_click() throws Exception {
-        new Phone.PhoneIntents();
         Common.StartActivity(mostCurrent.activityBA,
                 Phone.PhoneIntents.OpenBrowser("http://www.app-publisher.example/privacy-policy.htm"));
         return "";
@@ -849,9 +843,7 @@ public class main extends Activity implements B4AActivity {
 
     public static String _process_globals() throws Exception {
         _rooted = false;
-        _rooted = false;
         _accessibility = new Accessibility();
-        _packagecount = 0;
         _packagecount = 20;
         _dialogopen = false;
         _loading = false;
