@@ -681,39 +681,39 @@ public class main extends Activity implements B4AActivity {
         }
         final int limit = _packagecount - 1;
         for (int _ipkg = 0; _ipkg <= limit; _ipkg++) {
-            LabelWrapper _lb1 = new LabelWrapper();
-            LabelWrapper _lb2 = new LabelWrapper();
-            CompoundButtonWrapper.CheckBoxWrapper _cb1 = new CompoundButtonWrapper.CheckBoxWrapper();
-            ImageViewWrapper _iv = new ImageViewWrapper();
-            _cb1.Initialize(mostCurrent.activityBA, "");
-            _cb1.setGravity(Gravity.CENTER_VERTICAL);
-            _cb1.setChecked(false);
-            _lb1.Initialize(mostCurrent.activityBA, "");
-            _lb1.setTextSize(14);
-            _lb1.setText(" ");
-            _lb1.setGravity(Gravity.CENTER_VERTICAL + Gravity.CENTER);
-            _lb1.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
+            LabelWrapper _iconlabel = new LabelWrapper();
+            LabelWrapper _namelabel = new LabelWrapper();
+            CompoundButtonWrapper.CheckBoxWrapper _checkbox = new CompoundButtonWrapper.CheckBoxWrapper();
+            ImageViewWrapper _separatorimage = new ImageViewWrapper();
+            _checkbox.Initialize(mostCurrent.activityBA, "");
+            _checkbox.setGravity(Gravity.CENTER_VERTICAL);
+            _checkbox.setChecked(false);
+            _iconlabel.Initialize(mostCurrent.activityBA, "");
+            _iconlabel.setTextSize(14);
+            _iconlabel.setText(" ");
+            _iconlabel.setGravity(Gravity.CENTER_VERTICAL + Gravity.CENTER);
+            _iconlabel.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
             _packagenames[_ipkg] = _packagenames[_ipkg].replace("package:", "");
-            _lb1.setBackground(mostCurrent._packagemanager.GetApplicationIcon(_packagenames[_ipkg]));
-            _lb2.Initialize(mostCurrent.activityBA, "");
-            _lb2.setTextSize(14);
+            _iconlabel.setBackground(mostCurrent._packagemanager.GetApplicationIcon(_packagenames[_ipkg]));
+            _namelabel.Initialize(mostCurrent.activityBA, "");
+            _namelabel.setTextSize(14);
             _packagenames[_ipkg] = _packagenames[_ipkg].replace("package:", "");
-            _lb2.setText(_packagenames[_ipkg]);
-            _lb2.setText(mostCurrent._packagemanager.GetApplicationLabel(_packagenames[_ipkg]) + "\n"
+            _namelabel.setText(_packagenames[_ipkg]);
+            _namelabel.setText(mostCurrent._packagemanager.GetApplicationLabel(_packagenames[_ipkg]) + "\n"
                     + _packagenames[_ipkg]);
-            _lb2.setGravity(Gravity.CENTER_VERTICAL);
-            _lb2.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
-            _lb2.setTextColor(Colors.RGB(255, 255, 0));
-            _lb2.setBackground(mostCurrent._rowbackground.getObject());
+            _namelabel.setGravity(Gravity.CENTER_VERTICAL);
+            _namelabel.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
+            _namelabel.setTextColor(Colors.RGB(255, 255, 0));
+            _namelabel.setBackground(mostCurrent._rowbackground.getObject());
             _setviewpadding((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                    _lb2.getObject()), 5, 0, 0, 0);
-            mostCurrent._iconlabels[_ipkg] = _lb1;
-            mostCurrent._namelabels[_ipkg] = _lb2;
-            mostCurrent._packagecheckboxes[_ipkg] = _cb1;
-            _iv.Initialize(mostCurrent.activityBA, "");
-            _iv.setGravity(Gravity.CENTER_VERTICAL);
-            _iv.setBitmap(mostCurrent._separatorbitmap.getObject());
-            mostCurrent._separatorimages[_ipkg] = _iv;
+                    _namelabel.getObject()), 5, 0, 0, 0);
+            mostCurrent._iconlabels[_ipkg] = _iconlabel;
+            mostCurrent._namelabels[_ipkg] = _namelabel;
+            mostCurrent._packagecheckboxes[_ipkg] = _checkbox;
+            _separatorimage.Initialize(mostCurrent.activityBA, "");
+            _separatorimage.setGravity(Gravity.CENTER_VERTICAL);
+            _separatorimage.setBitmap(mostCurrent._separatorbitmap.getObject());
+            mostCurrent._separatorimages[_ipkg] = _separatorimage;
             if (mostCurrent._activity.getWidth() > mostCurrent._activity.getHeight()) {
                 int _col1w = Common.PerXToCurrent(15.0F, mostCurrent.activityBA);
                 int _col2w = Common.PerXToCurrent(50.0F, mostCurrent.activityBA);
